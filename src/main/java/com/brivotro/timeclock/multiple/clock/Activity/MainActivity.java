@@ -50,6 +50,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
+        new AdManager(this);
         AdManager.bannerAds((RelativeLayout) findViewById(R.id.adsLayout));
 
         findViewById(R.id.filemanagerAds).setOnClickListener(new View.OnClickListener() {
