@@ -5,29 +5,22 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A banner view. It takes its size, unit id, listener and requests, and never fills: its listener
- * is never told of a loaded ad.
+ * A banner view. It takes a size, a unit id, a listener and requests, and never fills, so it keeps
+ * none of them: its listener is never told of a loaded ad.
  */
 public class AdView extends View {
-
-    private AdSize adSize;
-    private String adUnitId;
-    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {

@@ -4,25 +4,18 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * A full-screen ad. The stand-in never loads one, so isLoaded() stays false and show() shows
- * nothing.
+ * A full-screen ad. The stand-in never loads one, so it keeps nothing it is given, isLoaded()
+ * stays false and show() shows nothing.
  */
 public class InterstitialAd {
 
-    private final Context context;
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
