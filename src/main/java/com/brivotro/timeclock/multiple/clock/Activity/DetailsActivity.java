@@ -151,14 +151,15 @@ public class DetailsActivity extends AppCompatActivity implements OnMapReadyCall
 
         TimeZone timeZone = TimeZone.getTimeZone(dataAdaptermodel.getmTimeZone());
         Calendar calendar = Calendar.getInstance(timeZone);
-        // The pattern gives day name, month number and year, comma separated, with no day of
-        // month.
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE,MM,yyyy");
+        // The pattern gives day name, day of month, month number and year, comma separated, in
+        // the country's zone.
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE,dd,MM,yyyy");
+        sdf.setTimeZone(timeZone);
         String Time = sdf.format(calendar.getTime());
         Log.d("ContentValues", "init: " + Time);
         date1.setText(Time);
-        // Switches the process-wide default zone to the shown country's zone
-        TimeZone.setDefault(timeZone);
+        // Shows the country's zone on the digital clock too
+        recent_time.setTimeZone(dataAdaptermodel.getmTimeZone());
 
 
         symbol.setText(dataAdaptermodel.getSymbol());
@@ -300,8 +301,8 @@ public class DetailsActivity extends AppCompatActivity implements OnMapReadyCall
         try {
             // Converts the 24-hour time to the 12-hour form
             date = new SimpleDateFormat("H:mm").parse(time);
-            System.out.println(new SimpleDateFormat("K:mm").format(date));
-            recent_time.setText(new SimpleDateFormat("K:mm").format(date));
+            System.out.println(new SimpleDateFormat("h:mm").format(date));
+            recent_time.setText(new SimpleDateFormat("h:mm").format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -101,9 +101,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        // This uses the process default zone, which DetailsActivity replaces with the last viewed
-        // country's zone. After returning from that screen, am/pm reflects that country rather
-        // than the device setting.
+        // This uses the process default zone, the device setting.
         Calendar now = Calendar.getInstance();
         int amPmState = now.get(Calendar.AM_PM);
         if (amPmState == Calendar.AM) {

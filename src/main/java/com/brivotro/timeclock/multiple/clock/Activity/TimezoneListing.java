@@ -215,6 +215,7 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
                                             // "EEEE" is the full weekday name in the default
                                             // locale. Day and month are not zero-padded.
                                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE");
+                                            simpleDateFormat.setTimeZone(calendar.getTimeZone());
                                             String days = simpleDateFormat.format(calendar.getTime());
                                             // Calendar.MONTH is zero-based
                                             beans.setDate(days + "," + calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.YEAR));

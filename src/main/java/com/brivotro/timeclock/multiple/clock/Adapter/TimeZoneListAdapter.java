@@ -114,8 +114,8 @@ public class TimeZoneListAdapter extends BaseAdapter implements Filterable {
                 if (orig == null) {
                     orig = flaglist;
                 }
-                // With a null constraint, values stays null and publishResults assigns that to
-                // flaglist. An empty string matches every country, since contains("") is true.
+                // A null constraint shows every country, as does an empty string, since
+                // contains("") is true.
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final Datalist g : orig) {
@@ -127,6 +127,8 @@ public class TimeZoneListAdapter extends BaseAdapter implements Filterable {
                         }
                     }
                     results.values = nlist;
+                } else {
+                    results.values = orig;
                 }
                 return results;
             }

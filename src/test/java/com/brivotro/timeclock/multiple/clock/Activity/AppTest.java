@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -52,8 +53,12 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
-        // DetailsActivity sets the process's default zone.
+        // Some tests set the process's default zone.
         TimeZone.setDefault(zone);
+    }
+
+    static String amPm(TimeZone zone) {
+        return Calendar.getInstance(zone).get(Calendar.AM_PM) == Calendar.AM ? "am" : "pm";
     }
 
     /**

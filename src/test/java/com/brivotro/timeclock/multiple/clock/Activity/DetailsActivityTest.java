@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.brivotro.timeclock.multiple.clock.Model.Datalist;
@@ -20,12 +22,13 @@ import org.robolectric.Robolectric;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.TimeZone;
 
 public class DetailsActivityTest extends AppTest {
 
-    private static String text(DetailsActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static GoogleMap map(DetailsActivity details) throws InterruptedException {
@@ -49,10 +52,36 @@ public class DetailsActivityTest extends AppTest {
             assertEquals(values[i], text(details, ids[i]));
         }
         assertEquals(View.VISIBLE, details.findViewById(R.id.border_layout).getVisibility());
-        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
-        assertEquals(new SimpleDateFormat("EEEE,MM,yyyy").format(now.getTime()), text(details, R.id.date));
+        SimpleDateFormat date = new SimpleDateFormat("EEEE,dd,MM,yyyy");
+        date.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
+        assertEquals(date.format(new Date()), text(details, R.id.date));
         details.findViewById(R.id.icBackArrow).performClick();
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void detailsLeaveTheDeviceZoneToTheMainScreen() throws Exception {
+        TimeZone device = TimeZone.getTimeZone("GMT+12:00");
+        TimeZone.setDefault(device);
+        pick("Iceland");
+        DetailsActivity details = openDetails(0);
+        assertEquals("GMT", ((TextClock) details.findViewById(R.id.recent_time)).getTimeZone());
+        details.findViewById(R.id.icBackArrow).performClick();
+        main.pause().resume();
+        assertEquals(amPm(device), text(main.get(), R.id.am_pm1));
+    }
+
+    @Test
+    public void twelveHourTimeShowsTwelveNotZero() {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        // The offset that puts the country's clock at 12:30 now
+        int offset = 12 * 60 + 30 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE);
+        Datalist noon = new Datalist();
+        noon.setmTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60));
+        noon.setBorder("[]");
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class,
+                new Intent().putExtra("getItemData", noon)).setup().get();
+        assertTrue(text(details, R.id.recent_time).startsWith("12:"));
     }
 
     @Test

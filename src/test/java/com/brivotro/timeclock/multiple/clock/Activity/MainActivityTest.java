@@ -20,14 +20,9 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 
-import java.util.Calendar;
 import java.util.TimeZone;
 
 public class MainActivityTest extends AppTest {
-
-    private static String amPm(TimeZone zone) {
-        return Calendar.getInstance(zone).get(Calendar.AM_PM) == Calendar.AM ? "am" : "pm";
-    }
 
     @Test
     public void startShowsTheMainScreenWithNoClocks() {

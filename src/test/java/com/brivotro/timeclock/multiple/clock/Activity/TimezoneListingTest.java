@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.PictureDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -112,6 +113,11 @@ public class TimezoneListingTest extends AppTest {
         assertEquals(1, rows(picker).getCount());
         assertEquals("Iceland", ((Datalist) rows(picker).getItem(0)).getmCountryName1());
         search.setText("");
+        idleUntil(() -> rows(picker).getCount() == 3);
+        assertEquals(3, rows(picker).getCount());
+        search.setText("iCE");
+        idleUntil(() -> rows(picker).getCount() == 1);
+        ((Filterable) rows(picker)).getFilter().filter(null);
         idleUntil(() -> rows(picker).getCount() == 3);
         assertEquals(3, rows(picker).getCount());
     }
