@@ -25,8 +25,8 @@ public class AdManager {
     private static InterstitialAd interstitialAd;
     private static Context context;
 
-    public AdManager(Context helloWorld) {
-        context = helloWorld;
+    public AdManager(Context context) {
+        AdManager.context = context;
         interstitialAd = new InterstitialAd(context);
 
     }
@@ -74,11 +74,11 @@ public class AdManager {
         }
     }
 
-    public static void interstitialShow(Activity activity, int gravity) {
+    public static void interstitialShow(Activity activity, int bound) {
         Random random = new Random();
-        // gravity must be at least 1, or nextInt throws outside the try. Zero is folded into 1, so
-        // gravity 4 shows on two of four draws, and gravity 1 or 2 always shows.
-        int i = random.nextInt(gravity);
+        // bound must be at least 1, or nextInt throws outside the try. Zero is folded into 1, so
+        // bound 4 shows on two of four draws, and bound 1 or 2 always shows.
+        int i = random.nextInt(bound);
         if (i == 0) {
             i = 1;
         }
