@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -30,11 +29,11 @@ public class MainActivity extends AppCompatActivity {
 
     WorldClockAdapter myWorldClockAdapter;
     ListView listView;
-    Gson gson1 = new Gson();
-    Type type1 = new TypeToken<ArrayList<Datalist>>() {
+    Gson gson = new Gson();
+    Type type = new TypeToken<ArrayList<Datalist>>() {
     }.getType();
     LinearLayout main_layout;
-    TextView sun;
+    TextView amPm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         main_layout = findViewById(R.id.main_layout);
-        sun = findViewById(R.id.am_pm1);
+        amPm = findViewById(R.id.am_pm1);
         findViewById(R.id.addTimeLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         new AdManager(this);
-        AdManager.bannerAds((RelativeLayout) findViewById(R.id.adsLayout));
+        AdManager.bannerAds(findViewById(R.id.adsLayout));
 
         findViewById(R.id.filemanagerAds).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,14 +86,14 @@ public class MainActivity extends AppCompatActivity {
         // An empty string means no favourites, and the list stays empty. The stored order is
         // append order.
         if (!PrefManager.getflag(getApplicationContext()).equals("")) {
-            list = gson1.fromJson(PrefManager.getflag(getApplicationContext()), type1);
+            list = gson.fromJson(PrefManager.getflag(getApplicationContext()), type);
             // Newest saved entries first
             Collections.reverse(list);
         }
 
 
         myWorldClockAdapter = new WorldClockAdapter(list, this);
-        listView = (ListView) findViewById(R.id.world_listView);
+        listView = findViewById(R.id.world_listView);
         listView.setAdapter(myWorldClockAdapter);
         main_layout.setVisibility(View.VISIBLE);
 
@@ -106,10 +105,10 @@ public class MainActivity extends AppCompatActivity {
         int amPmState = now.get(Calendar.AM_PM);
         if (amPmState == Calendar.AM) {
             System.out.println(now.get(Calendar.HOUR) + ":" + "AM");
-            sun.setText("am");
+            amPm.setText("am");
         } else {
             System.out.println(now.get(Calendar.HOUR) + ":" + "PM");
-            sun.setText("pm");
+            amPm.setText("pm");
         }
 
     }
