@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextClock;
 import android.widget.TextView;
 
@@ -71,8 +70,8 @@ public class DetailsActivity extends AppCompatActivity implements OnMapReadyCall
         // onMapReady reads the model that init() fills from the intent, so both depend on the
         // "getItemData" extra.
         mapFragment.getMapAsync(this);
-        AdManager.bannerAds((RelativeLayout) findViewById(R.id.adsLayout));
-        AdManager.bannerAds((RelativeLayout) findViewById(R.id.adsLayout1));
+        AdManager.bannerAds(findViewById(R.id.adsLayout));
+        AdManager.bannerAds(findViewById(R.id.adsLayout1));
         AdManager.interstitialShow(DetailsActivity.this, 1);
 
 
@@ -155,9 +154,9 @@ public class DetailsActivity extends AppCompatActivity implements OnMapReadyCall
         // the country's zone.
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE,dd,MM,yyyy");
         sdf.setTimeZone(timeZone);
-        String Time = sdf.format(calendar.getTime());
-        Log.d("ContentValues", "init: " + Time);
-        date1.setText(Time);
+        String dateText = sdf.format(calendar.getTime());
+        Log.d("ContentValues", "init: " + dateText);
+        date1.setText(dateText);
         // Shows the country's zone on the digital clock too
         recent_time.setTimeZone(dataAdaptermodel.getmTimeZone());
 
@@ -283,9 +282,9 @@ public class DetailsActivity extends AppCompatActivity implements OnMapReadyCall
         if (dataAdaptermodel.getLl() != null) {
             if (dataAdaptermodel.getLog() != null) {
                 googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(DetailsActivity.this, R.raw.style_strings));
-                LatLng sydney = new LatLng(Double.parseDouble(dataAdaptermodel.getLl()), Double.parseDouble(dataAdaptermodel.getLog()));
-                googleMap.addMarker(new MarkerOptions().position(sydney).title(dataAdaptermodel.getmCountryName1()));
-                googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                LatLng location = new LatLng(Double.parseDouble(dataAdaptermodel.getLl()), Double.parseDouble(dataAdaptermodel.getLog()));
+                googleMap.addMarker(new MarkerOptions().position(location).title(dataAdaptermodel.getmCountryName1()));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
             }
         }
     }
