@@ -13,9 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -65,7 +63,7 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timezone_listing);
-        AdManager.bannerAds((RelativeLayout) findViewById(R.id.adsLayout));
+        AdManager.bannerAds(findViewById(R.id.adsLayout));
         AdManager.interstitialShow(TimezoneListing.this,2);
         findViewById(R.id.musicPlayerAds).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +71,7 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.audioapp")));
             }
         });
-        TimeList = (ListView) findViewById(R.id.TimeZones_List);
+        TimeList = findViewById(R.id.TimeZones_List);
         progress = new ProgressDialog(this);
         progress.setTitle("Loading");
         progress.setMessage("Wait while loading...");
@@ -93,27 +91,27 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
             ionJson(url);
         }
 
-        search_country = (EditText) findViewById(R.id.search_country);
+        search_country = findViewById(R.id.search_country);
         search_country.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence constraint, int arg1,
-                                      int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start,
+                                      int before, int count) {
 
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // The adapter stays null until setadapter runs, which may be after the fetch
                 // completes. Typing before then filters nothing.
                 if (myTimeZoneAdapter != null) {
-                    myTimeZoneAdapter.getFilter().filter(arg0);
+                    myTimeZoneAdapter.getFilter().filter(s);
                     myTimeZoneAdapter.notifyDataSetChanged();
                 }
 
@@ -170,32 +168,32 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
 
                                     if (jsonObject.has("latlng")) {
 
-                                        JSONArray objects1 = jsonObject.getJSONArray("latlng");
-                                        for (int j = 0; j < objects1.length(); j++) {
+                                        JSONArray latlng = jsonObject.getJSONArray("latlng");
+                                        for (int j = 0; j < latlng.length(); j++) {
                                             // Entries 0 and 1 are read whatever j is. An array
                                             // shorter than two throws JSONException, which ends
                                             // the whole parse in the catch below.
-                                            beans.setLl(objects1.getString(0));
-                                            beans.setLog(objects1.getString(1));
-                                            Log.d("Type1", objects1.getString(0));
+                                            beans.setLl(latlng.getString(0));
+                                            beans.setLog(latlng.getString(1));
+                                            Log.d("Type1", latlng.getString(0));
                                         }
                                     }
 
                                     if (jsonObject.has("timezones")) {
-                                        JSONArray objects3 = jsonObject.getJSONArray("timezones");
+                                        JSONArray timezones = jsonObject.getJSONArray("timezones");
                                         // Each pass overwrites zone, time, am/pm and date, so a
                                         // country keeps only its last timezone entry.
-                                        for (int j = 0; j < objects3.length(); j++) {
-                                            Log.d("Type", objects3.getString(j));
+                                        for (int j = 0; j < timezones.length(); j++) {
+                                            Log.d("Type", timezones.getString(j));
 
-                                            String TimeZoneTextView = objects3.getString(j);
+                                            String timeZoneId = timezones.getString(j);
                                             // "UTC+05:30" becomes "GMT+05:30", the custom-offset
                                             // form TimeZone.getTimeZone parses. An id it does not
                                             // recognise gives GMT.
-                                            TimeZoneTextView = TimeZoneTextView.replace("UTC", "GMT");
-                                            beans.setmTimeZone(TimeZoneTextView);
+                                            timeZoneId = timeZoneId.replace("UTC", "GMT");
+                                            beans.setmTimeZone(timeZoneId);
 
-                                            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(TimeZoneTextView));
+                                            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
 
                                             // A 24-hour, zero-padded snapshot taken at fetch time,
                                             // e.g. 9:05 gives "09:05". It is cached with the list
@@ -223,18 +221,18 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
                                     }
 
                                     if (jsonObject.has("callingCodes")) {
-                                        JSONArray objects4 = jsonObject.getJSONArray("callingCodes");
+                                        JSONArray callingCodes = jsonObject.getJSONArray("callingCodes");
                                         // Only the last calling code survives.
-                                        for (int j = 0; j < objects4.length(); j++) {
-                                            beans.setCallingcode(objects4.getString(j));
+                                        for (int j = 0; j < callingCodes.length(); j++) {
+                                            beans.setCallingcode(callingCodes.getString(j));
                                         }
                                     }
 
                                     if (jsonObject.has("borders")) {
                                         ArrayList<String> stringArrayList = new ArrayList<>();
-                                        JSONArray objects6 = jsonObject.getJSONArray("borders");
-                                        for (int j = 0; j < objects6.length(); j++) {
-                                            stringArrayList.add(objects6.getString(j));
+                                        JSONArray borders = jsonObject.getJSONArray("borders");
+                                        for (int j = 0; j < borders.length(); j++) {
+                                            stringArrayList.add(borders.getString(j));
                                         }
                                         // The list's toString gives the "[A, B]" form. No borders
                                         // gives "[]".
@@ -246,24 +244,24 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
                                     }
 
                                     if (jsonObject.has("languages")) {
-                                        JSONArray objects7 = jsonObject.getJSONArray("languages");
+                                        JSONArray languages = jsonObject.getJSONArray("languages");
                                         // Only the last language survives. A language without
                                         // "name" throws JSONException.
-                                        for (int j = 0; j < objects7.length(); j++) {
-                                            beans.setLanguages(objects7.getJSONObject(j).getString("name"));
+                                        for (int j = 0; j < languages.length(); j++) {
+                                            beans.setLanguages(languages.getJSONObject(j).getString("name"));
                                         }
                                     }
 
                                     if (jsonObject.has("currencies")) {
-                                        JSONArray objects8 = jsonObject.getJSONArray("currencies");
+                                        JSONArray currencies = jsonObject.getJSONArray("currencies");
                                         // Only the last currency survives. Each currency must
                                         // carry code, name and symbol, or the parse stops in the
                                         // catch.
-                                        for (int j = 0; j < objects8.length(); j++) {
-                                            JSONObject jsonObject1 = objects8.getJSONObject(j);
-                                            beans.setCurrencycode(jsonObject1.getString("code"));
-                                            beans.setCurrency_name(jsonObject1.getString("name"));
-                                            beans.setSymbol(jsonObject1.getString("symbol"));
+                                        for (int j = 0; j < currencies.length(); j++) {
+                                            JSONObject currency = currencies.getJSONObject(j);
+                                            beans.setCurrencycode(currency.getString("code"));
+                                            beans.setCurrency_name(currency.getString("name"));
+                                            beans.setSymbol(currency.getString("symbol"));
 
                                         }
                                     }
@@ -273,9 +271,8 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
                                 }
                                 // Caches the whole list so the next launch skips the fetch.
                                 PrefManager.setdata(getApplicationContext(), gson.toJson(countries));
-                                ArrayList<Datalist> alist = new ArrayList<>();
                                 // Reads the cache back only for the size logged below.
-                                alist = gson.fromJson(PrefManager.getdata(getApplicationContext()), type);
+                                ArrayList<Datalist> alist = gson.fromJson(PrefManager.getdata(getApplicationContext()), type);
 
                                 Log.d("ContentValues", "onSuccess1115141: " + alist.size());
                                 setadapter();
@@ -307,7 +304,7 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(TimeList.getWindowToken(), 0);
         }
-        search_country = (EditText) findViewById(R.id.search_country);
+        search_country = findViewById(R.id.search_country);
         search_country.clearFocus();
         TimeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -319,10 +316,9 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
                 // The duplicate check relies on Datalist equality.
                 if (savedataAdapterslist != null && savedataAdapterslist.size() != 0) {
                     if (!savedataAdapterslist.contains(item)) {
-                        ArrayList<Datalist> dataLists = new ArrayList<>();
                         // Re-reads the stored list and writes back the appended copy, keeping
                         // memory and preferences in step.
-                        dataLists = gson1.fromJson(PrefManager.getflag(getApplicationContext()), type1);
+                        ArrayList<Datalist> dataLists = gson1.fromJson(PrefManager.getflag(getApplicationContext()), type1);
 
                         dataLists.add(item);
                         savedataAdapterslist = dataLists;
@@ -332,8 +328,7 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
                     // Reached when the in-memory list is empty. No duplicate check is made on this
                     // path.
                     if (!PrefManager.getflag(getApplicationContext()).equals("")) {
-                        ArrayList<Datalist> dataLists = new ArrayList<>();
-                        dataLists = gson1.fromJson(PrefManager.getflag(getApplicationContext()), type1);
+                        ArrayList<Datalist> dataLists = gson1.fromJson(PrefManager.getflag(getApplicationContext()), type1);
 
                         dataLists.add(item);
 
@@ -356,14 +351,14 @@ public class TimezoneListing extends Activity implements SearchView.OnQueryTextL
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        myTimeZoneAdapter.getFilter().filter(query.toString());
+        myTimeZoneAdapter.getFilter().filter(query);
         // false leaves the SearchView's default submit handling in place.
         return false;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        myTimeZoneAdapter.getFilter().filter(newText.toString());
+        myTimeZoneAdapter.getFilter().filter(newText);
         return false;
     }
 
