@@ -63,10 +63,10 @@ public class TimeZoneListAdapter extends BaseAdapter implements Filterable {
             view = layoutInflater.inflate(R.layout.time_zone_layout, parent, false);
 
             holder = new TimeZoneObj();
-            holder.time_id = (TextView) view.findViewById(R.id.tz_id);
-            holder.time_name = (TextView) view.findViewById(R.id.tz_name);
-            holder.time_gmt = (TextView) view.findViewById(R.id.tz_gmt);
-            holder.flag = (ImageView) view.findViewById(R.id.flag);
+            holder.time_id = view.findViewById(R.id.tz_id);
+            holder.time_name = view.findViewById(R.id.tz_name);
+            holder.time_gmt = view.findViewById(R.id.tz_gmt);
+            holder.flag = view.findViewById(R.id.flag);
 
             holder.time_id.setText(country.getmCountryName1());
             holder.time_name.setText(country.getmTimeZone());

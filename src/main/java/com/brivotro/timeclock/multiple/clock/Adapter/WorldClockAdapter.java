@@ -68,11 +68,11 @@ public class WorldClockAdapter extends BaseAdapter {
             convertView = inflter.inflate(R.layout.world_clock_list, null);
             myViewHolder = new WorldClockAdapter.MyViewHolder();
 
-            myViewHolder.world_id = (TextView) convertView.findViewById(R.id.world_id);
-            myViewHolder.flag = (ImageView) convertView.findViewById(R.id.flag);
-            myViewHolder.world_clock = (TextClock) convertView.findViewById(R.id.world_clock);
-            myViewHolder.tv_edit = (TextView) convertView.findViewById(R.id.tv_edit);
-            myViewHolder.am_pm = (TextView) convertView.findViewById(R.id.am_pm);
+            myViewHolder.world_id = convertView.findViewById(R.id.world_id);
+            myViewHolder.flag = convertView.findViewById(R.id.flag);
+            myViewHolder.world_clock = convertView.findViewById(R.id.world_clock);
+            myViewHolder.tv_edit = convertView.findViewById(R.id.tv_edit);
+            myViewHolder.am_pm = convertView.findViewById(R.id.am_pm);
             convertView.setTag(myViewHolder);
         } else {
             myViewHolder = (WorldClockAdapter.MyViewHolder) convertView.getTag();
@@ -102,7 +102,6 @@ public class WorldClockAdapter extends BaseAdapter {
             sdf.parse(Time);
 
             myViewHolder.world_clock.setTimeZone(country.getmTimeZone());
-            myViewHolder.world_clock.getTimeZone();
 
         } catch (final ParseException e) {
             e.printStackTrace();
